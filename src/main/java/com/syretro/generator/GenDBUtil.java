@@ -1,0 +1,80 @@
+package com.syretro.generator;
+
+import com.alibaba.druid.pool.DruidDataSource;
+import com.alibaba.druid.pool.DruidDataSourceFactory;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+/**
+ * One Druid pool, built once from db.properties on the classpath and shared by all callers.
+ */
+public final class GenDBUtil {
+    private static DruidDataSource dataSource;
+    static {
+        // If loading fails, the error is only printed and dataSource stays null.
+        try {
+            Properties p = new Properties();
+            p.load(GenDBUtil.class.getClassLoader().getResourceAsStream("db.properties"));
+            dataSource = (DruidDataSource) DruidDataSourceFactory.createDataSource(p);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static DruidDataSource getDataSource() {
+        return dataSource;
+    }
+
+    /**
+     * Returns null rather than throwing when no connection can be obtained.
+     */
+    public static Connection getConnection() {
+        Connection conn = null;
+        try {
+            conn = getDataSource().getConnection();
+        }catch (SQLException e) {
+        	e.printStackTrace();
+    	}catch (Exception e) {
+        	e.printStackTrace();
+    	}
+        return conn;
+    }
+
+    /**
+     * Gives only the first result row: null when the query returns no rows, and an empty map when
+     * it fails with SQLException.
+     */
+    public static Map executeMap(String sql) {
+        Map map = new LinkedHashMap();
+        Connection conn = null;
+        Statement stmt = null;
+        ResultSet rs = null;
+        try {
+            conn = getConnection();
+            stmt = conn.createStatement();
+            rs = stmt.executeQuery(sql);
+            List list = GenCommon.extractData(rs);
+            if (list.size() > 0) {
+                map = (Map) list.get(0);
+            } else {
+                map = null;
+            }
+        }catch (SQLException err) {
+	        err.printStackTrace();
+    	}finally {
+            try {
+	            conn.close();
+	        } catch (SQLException e) {
+	            e.printStackTrace();
+	        }
+    	}
+        return map;
+    }
+}
