@@ -77,4 +77,70 @@ public final class GenDBUtil {
     	}
         return map;
     }
+
+    /**
+     * Runs an insert, update, delete or DDL statement and gives the rows changed; 0 when it fails
+     * with SQLException.
+     */
+    public static Integer executeNonQuery(String sql) {
+        Integer result = 0;
+        Connection conn = null;
+        try {
+            conn = getConnection();
+            result = conn.createStatement().executeUpdate(sql);
+        }catch (SQLException err) {
+	        err.printStackTrace();
+    	}finally {
+            close(conn);
+    	}
+        return result;
+    }
+
+    /**
+     * Gives the first column of the first row as Integer, for example the new id from
+     * "select Max(id) id from ..."; 0 when there is no row or it fails with SQLException.
+     */
+    public static Integer executeCount(String sql) {
+        Integer count = 0;
+        Connection conn = null;
+        try {
+            conn = getConnection();
+            ResultSet rs = conn.createStatement().executeQuery(sql);
+            if (rs.next()) {
+                count = rs.getInt(1);
+            }
+        }catch (SQLException err) {
+	        err.printStackTrace();
+    	}finally {
+            close(conn);
+    	}
+        return count;
+    }
+
+    /**
+     * Runs the SQL strings of the list as one batch.
+     */
+    public static void executeBatch(List list) {
+        Connection conn = null;
+        try {
+            conn = getConnection();
+            Statement stmt = conn.createStatement();
+            for (Object sql : list) {
+                stmt.addBatch((String) sql);
+            }
+            stmt.executeBatch();
+        }catch (SQLException err) {
+	        err.printStackTrace();
+    	}finally {
+            close(conn);
+    	}
+    }
+
+    private static void close(Connection conn) {
+        try {
+            conn.close();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
 }
