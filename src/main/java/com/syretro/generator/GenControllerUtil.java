@@ -50,8 +50,8 @@ public class GenControllerUtil {
             String content = GenFreeMarkerUtil.getTemplateContent(root, "controller.ftl");
             String ControllerName = GenCommon.getClassName(entityName) + "Controller";
             //生成Controller代码
-            String packagePath = "\\" + packageName.replace(".", "\\") + "\\controller\\";
-            // Backslash-separated path, e.g. WORKSPACE + "\com\krt\test\controller\" + class name
+            String packagePath = "/" + packageName.replace(".", "/") + "/controller/";
+            // Slash-separated path, e.g. WORKSPACE + "/com/syretro/test/controller/" + class name
             // + "Controller.java".
             String fileName = propertyUtil.getValue("WORKSPACE") + packagePath + ControllerName + ".java";
             File file = new File(fileName);

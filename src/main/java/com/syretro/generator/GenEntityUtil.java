@@ -81,7 +81,7 @@ public class GenEntityUtil {
             root.put("date", GenDateUtil.dateToString("yyyy年MM月dd日", new Date()));
             String content = GenFreeMarkerUtil.getTemplateContent(root, "entity.ftl");
             //生成Entity代码
-            String packagePath = "\\" + packageName.replace(".", "\\") + "\\entity\\";
+            String packagePath = "/" + packageName.replace(".", "/") + "/entity/";
             String fileName = propertyUtil.getValue("WORKSPACE") + packagePath + GenCommon.getClassName(entityName) + ".java";
             File file = new File(fileName);
             file.getParentFile().mkdirs();

@@ -104,13 +104,13 @@ public class GenJspUtil {
             // file.
             String content = GenFreeMarkerUtil.getTemplateContent(root, "listUI.ftl");
             String jspName = "list";
-            // Drops "com.syretro." and adds the entity folder, e.g. "com.syretro.test" gives "\test\" +
-            // entity name + "\".
-            String packagePath = "\\" + packageName.replace("com.syretro.", "").replace(".", "\\") + "\\" + GenCommon.getEntityName(entityName) + "\\";
+            // Drops "com.syretro." and adds the entity folder, e.g. "com.syretro.test" gives "/test/" +
+            // entity name + "/".
+            String packagePath = "/" + packageName.replace("com.syretro.", "").replace(".", "/") + "/" + GenCommon.getEntityName(entityName) + "/";
             logger.debug("packagePath:{}" + packagePath);
-            // Every occurrence of "java" in WORKSPACE is replaced, e.g. "...\src\main\java"
-            // becomes "...\src\main\webapp".
-            String fileName = propertyUtil.getValue("WORKSPACE").replace("java", "webapp") + "\\WEB-INF\\view"
+            // Every occurrence of "java" in WORKSPACE is replaced, e.g. ".../src/main/java"
+            // becomes ".../src/main/webapp".
+            String fileName = propertyUtil.getValue("WORKSPACE").replace("java", "webapp") + "/WEB-INF/view"
                     + packagePath + jspName + ".jsp";
             File file = new File(fileName);
             // Creates the view folders; an existing page at this path is overwritten.
@@ -156,8 +156,8 @@ public class GenJspUtil {
             // Same folder rule as listUI; only the template and the file name "insert.jsp" differ.
             String content = GenFreeMarkerUtil.getTemplateContent(root, "insertUI.ftl");
             String jspName = "insert";
-            String packagePath = "\\" + packageName.replace("com.syretro.", "").replace(".", "\\") + "\\" + GenCommon.getEntityName(entityName) + "\\";
-            String fileName = propertyUtil.getValue("WORKSPACE").replace("java", "webapp") + "\\WEB-INF\\view"
+            String packagePath = "/" + packageName.replace("com.syretro.", "").replace(".", "/") + "/" + GenCommon.getEntityName(entityName) + "/";
+            String fileName = propertyUtil.getValue("WORKSPACE").replace("java", "webapp") + "/WEB-INF/view"
                     + packagePath + jspName + ".jsp";
             File file = new File(fileName);
             file.getParentFile().mkdirs();
@@ -201,8 +201,8 @@ public class GenJspUtil {
             // Same folder rule as listUI; only the template and the file name "update.jsp" differ.
             String content = GenFreeMarkerUtil.getTemplateContent(root, "updateUI.ftl");
             String jspName = "update";
-            String packagePath = "\\" + packageName.replace("com.syretro.", "").replace(".", "\\") + "\\" + GenCommon.getEntityName(entityName) + "\\";
-            String fileName = propertyUtil.getValue("WORKSPACE").replace("java", "webapp") + "\\WEB-INF\\view"
+            String packagePath = "/" + packageName.replace("com.syretro.", "").replace(".", "/") + "/" + GenCommon.getEntityName(entityName) + "/";
+            String fileName = propertyUtil.getValue("WORKSPACE").replace("java", "webapp") + "/WEB-INF/view"
                     + packagePath + jspName + ".jsp";
             File file = new File(fileName);
             file.getParentFile().mkdirs();

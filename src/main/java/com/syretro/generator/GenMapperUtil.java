@@ -44,7 +44,7 @@ public class GenMapperUtil {
             // plus "Mapper".
             String MapperName = GenCommon.getClassName(entityName) + "Mapper";
             //生成Mapper代码
-            String packagePath = "\\" + packageName.replace(".", "\\") + "\\mapper\\";
+            String packagePath = "/" + packageName.replace(".", "/") + "/mapper/";
             String fileName = propertyUtil.getValue("WORKSPACE") + packagePath + MapperName + ".java";
             File file = new File(fileName);
             // Creates missing folders; an existing mapper file is overwritten.

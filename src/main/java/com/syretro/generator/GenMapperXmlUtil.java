@@ -82,9 +82,9 @@ public class GenMapperXmlUtil {
 
 			// 生成MapperXml文件
 			String MappeXmlName = GenCommon.getClassName(entityName) + "Mapper";
-			// Package dots become backslashes, for example "com.syretro.test" gives
-			// "\com\krt\test\mapper\".
-			String packagePath = "\\" + packageName.replace(".", "\\") + "\\mapper\\";
+			// Package dots become slashes, for example "com.syretro.test" gives
+			// "/com/syretro/test/mapper/".
+			String packagePath = "/" + packageName.replace(".", "/") + "/mapper/";
 			String fileName = propertyUtil.getValue("WORKSPACE") + "" + packagePath + MappeXmlName + ".xml";
 
 			File file = new File(fileName);

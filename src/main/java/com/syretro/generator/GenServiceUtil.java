@@ -13,7 +13,7 @@ import org.apache.log4j.Logger;
 
 /**
  * Generates the Service class from service.ftl into
- * WORKSPACE\<package>\service\<Class>Service.java.
+ * WORKSPACE/<package>/service/<Class>Service.java.
  */
 public class GenServiceUtil {
 	private static Logger logger = Logger.getLogger(GenServiceUtil.class);
@@ -43,9 +43,9 @@ public class GenServiceUtil {
 
 			// 生成Service文件
 			String ServiceName = GenCommon.getClassName(entityName) + "Service";
-			// Package dots become backslashes, for example "com.syretro.test" gives
-			// "\com\krt\test\service\".
-			String packagePath = "\\" + packageName.replace(".", "\\") + "\\service\\";
+			// Package dots become slashes, for example "com.syretro.test" gives
+			// "/com/syretro/test/service/".
+			String packagePath = "/" + packageName.replace(".", "/") + "/service/";
 			String fileName = propertyUtil.getValue("WORKSPACE") + "" + packagePath + ServiceName + ".java";
 
 			File file = new File(fileName);
@@ -105,7 +105,7 @@ public class GenServiceUtil {
 
 			// 生成Service文件
 			String ServiceName = GenCommon.getClassName(entityName) + "Service";
-			String packagePath = "\\" + packageName.replace(".", "\\") + "\\service\\";
+			String packagePath = "/" + packageName.replace(".", "/") + "/service/";
 			String fileName = propertyUtil.getValue("WORKSPACE") + "" + packagePath + ServiceName + ".java";
 
 			File file = new File(fileName);
