@@ -17,6 +17,8 @@ public class GenFreeMarkerUtil {
 		configuration.setDefaultEncoding("UTF-8");
 		// Only ${...} is FreeMarker's, so MyBatis' #{...} reaches the mapper XML as written.
 		configuration.setInterpolationSyntax(Configuration.DOLLAR_INTERPOLATION_SYNTAX);
+		// The generators log the exceptions they get; FreeMarker need not log them again.
+		configuration.setLogTemplateExceptions(false);
 	}
 
 	/**

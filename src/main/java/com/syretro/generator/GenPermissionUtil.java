@@ -13,7 +13,7 @@ import org.apache.log4j.Logger;
  * Inserts one menu row into the RES_TABLE table, then three button rows under it (新增, 修改, 删除).
  */
 public class GenPermissionUtil {
-	private static Logger logger = Logger.getLogger(GenMapperUtil.class);
+	private static Logger logger = Logger.getLogger(GenPermissionUtil.class);
 	GenPropertyUtil propertyUtil = new GenPropertyUtil("generator.properties");
 
 	/**
