@@ -69,11 +69,7 @@ public final class GenDBUtil {
         }catch (SQLException err) {
 	        err.printStackTrace();
     	}finally {
-            try {
-	            conn.close();
-	        } catch (SQLException e) {
-	            e.printStackTrace();
-	        }
+            close(conn);
     	}
         return map;
     }
