@@ -69,7 +69,7 @@ public final class GenDBUtil {
         }catch (SQLException err) {
 	        err.printStackTrace();
     	}finally {
-            close(conn);
+            close(rs, stmt, conn);
     	}
         return map;
     }
@@ -81,13 +81,15 @@ public final class GenDBUtil {
     public static Integer executeNonQuery(String sql) {
         Integer result = 0;
         Connection conn = null;
+        Statement stmt = null;
         try {
             conn = getConnection();
-            result = conn.createStatement().executeUpdate(sql);
+            stmt = conn.createStatement();
+            result = stmt.executeUpdate(sql);
         }catch (SQLException err) {
 	        err.printStackTrace();
     	}finally {
-            close(conn);
+            close(stmt, conn);
     	}
         return result;
     }
@@ -99,16 +101,19 @@ public final class GenDBUtil {
     public static Integer executeCount(String sql) {
         Integer count = 0;
         Connection conn = null;
+        Statement stmt = null;
+        ResultSet rs = null;
         try {
             conn = getConnection();
-            ResultSet rs = conn.createStatement().executeQuery(sql);
+            stmt = conn.createStatement();
+            rs = stmt.executeQuery(sql);
             if (rs.next()) {
                 count = rs.getInt(1);
             }
         }catch (SQLException err) {
 	        err.printStackTrace();
     	}finally {
-            close(conn);
+            close(rs, stmt, conn);
     	}
         return count;
     }
@@ -118,9 +123,10 @@ public final class GenDBUtil {
      */
     public static void executeBatch(List list) {
         Connection conn = null;
+        Statement stmt = null;
         try {
             conn = getConnection();
-            Statement stmt = conn.createStatement();
+            stmt = conn.createStatement();
             for (Object sql : list) {
                 stmt.addBatch((String) sql);
             }
@@ -128,15 +134,22 @@ public final class GenDBUtil {
         }catch (SQLException err) {
 	        err.printStackTrace();
     	}finally {
-            close(conn);
+            close(stmt, conn);
     	}
     }
 
-    private static void close(Connection conn) {
-        try {
-            conn.close();
-        } catch (SQLException e) {
-            e.printStackTrace();
+    /**
+     * Closes each resource that was opened, in the order given; null ones were never opened.
+     */
+    private static void close(AutoCloseable... resources) {
+        for (AutoCloseable resource : resources) {
+            if (resource != null) {
+                try {
+                    resource.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }

@@ -108,9 +108,9 @@ public class GenJspUtil {
             // entity name + "/".
             String packagePath = "/" + packageName.replace("com.syretro.", "").replace(".", "/") + "/" + GenCommon.getEntityName(entityName) + "/";
             logger.debug("packagePath:{}" + packagePath);
-            // Every occurrence of "java" in WORKSPACE is replaced, e.g. ".../src/main/java"
-            // becomes ".../src/main/webapp".
-            String fileName = propertyUtil.getValue("WORKSPACE").replace("java", "webapp") + "/WEB-INF/view"
+            // The last "java" in WORKSPACE is replaced, e.g. ".../src/main/java" becomes
+            // ".../src/main/webapp".
+            String fileName = propertyUtil.getValue("WORKSPACE").replaceFirst("(.*)java", "$1webapp") + "/WEB-INF/view"
                     + packagePath + jspName + ".jsp";
             File file = new File(fileName);
             // Creates the view folders; an existing page at this path is overwritten.
@@ -157,7 +157,7 @@ public class GenJspUtil {
             String content = GenFreeMarkerUtil.getTemplateContent(root, "insertUI.ftl");
             String jspName = "insert";
             String packagePath = "/" + packageName.replace("com.syretro.", "").replace(".", "/") + "/" + GenCommon.getEntityName(entityName) + "/";
-            String fileName = propertyUtil.getValue("WORKSPACE").replace("java", "webapp") + "/WEB-INF/view"
+            String fileName = propertyUtil.getValue("WORKSPACE").replaceFirst("(.*)java", "$1webapp") + "/WEB-INF/view"
                     + packagePath + jspName + ".jsp";
             File file = new File(fileName);
             file.getParentFile().mkdirs();
@@ -202,7 +202,7 @@ public class GenJspUtil {
             String content = GenFreeMarkerUtil.getTemplateContent(root, "updateUI.ftl");
             String jspName = "update";
             String packagePath = "/" + packageName.replace("com.syretro.", "").replace(".", "/") + "/" + GenCommon.getEntityName(entityName) + "/";
-            String fileName = propertyUtil.getValue("WORKSPACE").replace("java", "webapp") + "/WEB-INF/view"
+            String fileName = propertyUtil.getValue("WORKSPACE").replaceFirst("(.*)java", "$1webapp") + "/WEB-INF/view"
                     + packagePath + jspName + ".jsp";
             File file = new File(fileName);
             file.getParentFile().mkdirs();

@@ -19,9 +19,9 @@ public class GenPropertyUtil {
 	 */	
 	public GenPropertyUtil(String FileName) {
 		p = new  Properties();
-		try {
-			logger.debug("开始读取"+FileName);
-			p.load(new InputStreamReader(GenPropertyUtil.class.getClassLoader().getResourceAsStream(FileName),"UTF-8"));
+		logger.debug("开始读取"+FileName);
+		try (InputStreamReader reader = new InputStreamReader(GenPropertyUtil.class.getClassLoader().getResourceAsStream(FileName),"UTF-8")) {
+			p.load(reader);
 		} catch (IOException e) {
 			e.printStackTrace();
 			logger.error("读取"+FileName+"异常");

@@ -5,7 +5,7 @@ import java.util.Date;
 
 /**
  * One row of the RES_TABLE table: a permission menu or button. SqlUtil.insertSQL turns each getter
- * into a column (getSort_no gives sort_no); it keeps only String, Timestamp and Integer values.
+ * into a column (getSort_no gives sort_no).
  */
 public class GenRes {
 	private String name;

@@ -81,15 +81,15 @@ public class GenServiceUtil {
 	}
 
 	/**
-	 * 用列表页模板生成代码，写入Service文件路径
+	 * 用列表页模板生成列表页list.jsp
 	 *
 	 * @param packageName
 	 * @param tableName
 	 * @param entityName
 	 */
 	public void listUI(String packageName, String tableName, String entityName) {
-		// Renders listUI.ftl with the same model as the constructor and writes to the same Service
-		// path. When both run with the same arguments, the later one's content stays on disk.
+		// Renders listUI.ftl with the same model as the constructor, which has no columns, into the
+		// list page path that GenJspUtil also writes.
 		OutputStreamWriter out = null;
 		BufferedWriter writer = null;
 		try {
@@ -103,20 +103,20 @@ public class GenServiceUtil {
 			root.put("date", GenDateUtil.dateToString("yyyy年MM月dd日", new Date()));
 			String content = GenFreeMarkerUtil.getTemplateContent(root, "listUI.ftl");
 
-			// 生成Service文件
-			String ServiceName = GenCommon.getClassName(entityName) + "Service";
-			String packagePath = "/" + packageName.replace(".", "/") + "/service/";
-			String fileName = propertyUtil.getValue("WORKSPACE") + "" + packagePath + ServiceName + ".java";
+			// 生成列表页文件
+			String jspName = "list";
+			String packagePath = "/" + packageName.replace("com.syretro.", "").replace(".", "/") + "/" + GenCommon.getEntityName(entityName) + "/";
+			String fileName = propertyUtil.getValue("WORKSPACE").replaceFirst("(.*)java", "$1webapp") + "/WEB-INF/view" + packagePath + jspName + ".jsp";
 
 			File file = new File(fileName);
 			file.getParentFile().mkdirs();
-			logger.debug("开始生成列表页代码:" + ServiceName + "==Service代码地址:" + fileName);
+			logger.debug("开始生成列表页代码:" + jspName + "==列表页代码地址:" + fileName);
 			// 将内容输出
 			out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
 			writer = new BufferedWriter(out);
 			writer.write(content.toString());
 			writer.close();
-			logger.debug("生成列表页代码" + ServiceName + "完毕");
+			logger.debug("生成列表页代码" + jspName + "完毕");
 		} catch (Exception e) {
 			logger.error("生成列表页代码异常", e);
 		} finally {

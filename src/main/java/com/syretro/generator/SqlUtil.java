@@ -2,12 +2,15 @@ package com.syretro.generator;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.sql.Timestamp;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Builds SQL by string concatenation. Every argument is placed into the statement exactly as
- * given.
+ * Builds SQL by string concatenation. Entity values and getSqlStr items become quoted literals
+ * with quotes and backslashes escaped; every other argument is placed into the statement exactly
+ * as given.
  */
 public class SqlUtil {
 	
@@ -146,24 +149,34 @@ public class SqlUtil {
 					if (fieldValue != null && !"''".equals(fieldValue))
 					{
 						// 如果是字符串和日期，首尾添加'
-						if (strType.equals("String") || strType.equals("Timestamp"))
+						if (strType.equals("String") || strType.equals("Timestamp") || strType.equals("Date"))
 						{
-							fieldValueMap.put(methods[i].getName().substring(3), "'" + fieldValue + "'");
+							// A Date is written in Timestamp form, for example '2026-12-17 14:35:25.0'.
+							if (strType.equals("Date"))
+							{
+								fieldValue = new Timestamp(((Date) fieldValue).getTime());
+							}
+							fieldValueMap.put(methods[i].getName().substring(3), quote(fieldValue));
 						}
 						
 						// 如果是整型
-						else if (strType.equals("Integer"))
+						else if (strType.equals("Integer") || strType.equals("int") || strType.equals("Long") || strType.equals("long"))
 						{
 							fieldValueMap.put(methods[i].getName().substring(3), fieldValue);
 						}
 						
 						// 如果是浮点型
-						else if (strType.equals("Float"))
+						else if (strType.equals("Float") || strType.equals("float"))
 						{
 							fieldValueMap.put(methods[i].getName().substring(3), fieldValue);
 						}
 						// 如果是双精度
-						else if (strType.equals("Double"))
+						else if (strType.equals("Double") || strType.equals("double"))
+						{
+							fieldValueMap.put(methods[i].getName().substring(3), fieldValue);
+						}
+						// 如果是布尔型
+						else if (strType.equals("Boolean") || strType.equals("boolean"))
 						{
 							fieldValueMap.put(methods[i].getName().substring(3), fieldValue);
 						}
@@ -292,12 +305,20 @@ public class SqlUtil {
 				String[] sqlStr = str.split(",");
 				for (int i = 0; i < sqlStr.length; i++)
 				{
-					strA += "'" + sqlStr[i] + "',";
+					strA += quote(sqlStr[i]) + ",";
 				}
 				strA = strA.substring(0, strA.length() - 1);
 			}
 		}
 		return strA;
+	}
+
+	/**
+	 * Quotes a value as an SQL string literal, doubling quotes and backslashes inside it.
+	 */
+	private static String quote(Object value)
+	{
+		return "'" + value.toString().replace("\\", "\\\\").replace("'", "''") + "'";
 	}
 
 	public static void main(String[] args)

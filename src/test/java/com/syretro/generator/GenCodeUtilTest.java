@@ -48,4 +48,12 @@ public class GenCodeUtilTest {
 				+ "{id=" + rows.get(3).get("id") + ", name=删除, url=null, permission=user:delete, sort_no=3, pid=" + menu + ", type=button, timed=1}]",
 				rows.toString());
 	}
+
+	@Test
+	public void aTableCommentWithAQuoteAndABackslashNamesTheMenu() {
+		GenDBUtil.executeNonQuery("create table if not exists t_quote (id int primary key) comment 'Bob''s \\\\ shop'");
+		GenDBUtil.executeNonQuery("delete from t_res where permission like 'quote:%'");
+		new GenPermissionUtil("com.syretro.test", "t_quote", "Quote");
+		assertEquals("{name=Bob's \\ shop管理}", GenDBUtil.executeMap("select name from t_res where permission = 'quote:list' order by id desc").toString());
+	}
 }

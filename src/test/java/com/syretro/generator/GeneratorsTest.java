@@ -66,11 +66,10 @@ public class GeneratorsTest {
 	}
 
 	@Test
-	public void serviceCallsTheMapperAndListUIWritesTheListPageInItsPlace() throws Exception {
+	public void serviceCallsTheMapperAndListUIWritesTheListPage() throws Exception {
 		String fileName = JAVA_DIR + "service/UserService.java";
-		String service = generate(() -> new GenServiceUtil("com.syretro.test", "t_user", "User"), fileName);
-		assertHolds(service, "package com.syretro.test.service;", "public class UserService", "return userMapper.selectAll();");
-		String list = generate(() -> new GenServiceUtil("com.syretro.test", "t_user", "User").listUI("com.syretro.test", "t_user", "User"), fileName);
+		String list = generate(() -> new GenServiceUtil("com.syretro.test", "t_user", "User").listUI("com.syretro.test", "t_user", "User"), VIEW_DIR + "list.jsp");
+		assertHolds(Files.readString(Paths.get(fileName)), "package com.syretro.test.service;", "public class UserService", "return userMapper.selectAll();");
 		assertHolds(list, "<title>用户</title>", "<c:forEach items=\"${list}\" var=\"item\">", "/user/updateUI?id=${item.id}");
 	}
 
