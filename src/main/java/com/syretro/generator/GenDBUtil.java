@@ -96,26 +96,13 @@ public final class GenDBUtil {
 
     /**
      * Gives the first column of the first row as Integer, for example the new id from
-     * "select Max(id) id from ..."; 0 when there is no row or it fails with SQLException.
+     * "select Max(id) id from ..."; 0 when there is no row, the value is null or it fails with
+     * SQLException.
      */
     public static Integer executeCount(String sql) {
-        Integer count = 0;
-        Connection conn = null;
-        Statement stmt = null;
-        ResultSet rs = null;
-        try {
-            conn = getConnection();
-            stmt = conn.createStatement();
-            rs = stmt.executeQuery(sql);
-            if (rs.next()) {
-                count = rs.getInt(1);
-            }
-        }catch (SQLException err) {
-	        err.printStackTrace();
-    	}finally {
-            close(rs, stmt, conn);
-    	}
-        return count;
+        Map map = executeMap(sql);
+        Object value = map == null || map.isEmpty() ? null : map.values().iterator().next();
+        return value == null ? 0 : ((Number) value).intValue();
     }
 
     /**
