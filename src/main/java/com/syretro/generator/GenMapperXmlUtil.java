@@ -34,8 +34,8 @@ public class GenMapperXmlUtil {
 		try {
 			// 获取表信息
 			Map metaMap = GenCommon.getMetaData(tableName);
-			String[] colnames = (String[]) (String[]) metaMap.get("colnames"); // 列名
-			String[] colTypes = (String[]) (String[]) metaMap.get("colTypes"); // 列名类型
+			String[] colnames = (String[]) metaMap.get("colnames"); // 列名
+			String[] colTypes = (String[]) metaMap.get("colTypes"); // 列名类型
 			// No column names means the table was not found. The constructor returns before any
 			// template is rendered or any file is created.
 			if (colnames == null || colnames.length == 0) {
@@ -81,23 +81,23 @@ public class GenMapperXmlUtil {
 			String content = GenFreeMarkerUtil.getTemplateContent(root, "mapperXml.ftl");
 
 			// 生成MapperXml文件
-			String MappeXmlName = GenCommon.getClassName(entityName) + "Mapper";
+			String MapperXmlName = GenCommon.getClassName(entityName) + "Mapper";
 			// Package dots become slashes, for example "com.syretro.test" gives
 			// "/com/syretro/test/mapper/".
 			String packagePath = "/" + packageName.replace(".", "/") + "/mapper/";
-			String fileName = propertyUtil.getValue("WORKSPACE") + "" + packagePath + MappeXmlName + ".xml";
+			String fileName = propertyUtil.getValue("WORKSPACE") + packagePath + MapperXmlName + ".xml";
 
 			File file = new File(fileName);
 			// Missing folders under WORKSPACE are created first, because FileOutputStream cannot
 			// create them.
 			file.getParentFile().mkdirs();
-			logger.debug("开始生成MapperXml代码:" + MappeXmlName + "==MapperXml代码地址:" + fileName);
+			logger.debug("开始生成MapperXml代码:" + MapperXmlName + "==MapperXml代码地址:" + fileName);
 			// 将内容输出
 			out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
 			writer = new BufferedWriter(out);
 			writer.write(content.toString());
 			writer.close();
-			logger.debug("生成MapperXml代码" + MappeXmlName + "完毕");
+			logger.debug("生成MapperXml代码" + MapperXmlName + "完毕");
 		} catch (Exception e) {
 			logger.error("生成MapperXml代码异常", e);
 		} finally {

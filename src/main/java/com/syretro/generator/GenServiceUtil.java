@@ -46,7 +46,7 @@ public class GenServiceUtil {
 			// Package dots become slashes, for example "com.syretro.test" gives
 			// "/com/syretro/test/service/".
 			String packagePath = "/" + packageName.replace(".", "/") + "/service/";
-			String fileName = propertyUtil.getValue("WORKSPACE") + "" + packagePath + ServiceName + ".java";
+			String fileName = propertyUtil.getValue("WORKSPACE") + packagePath + ServiceName + ".java";
 
 			File file = new File(fileName);
 			// Missing folders are created before the stream opens.

@@ -86,7 +86,7 @@ public class SqlUtil {
 	public static String delSQL(String strTableName, String condition)
 	{
 		// An empty condition leaves "WHERE " with nothing after it.
-		String sql = "DELETE FROM " + strTableName + " WHERE " + condition + "";
+		String sql = "DELETE FROM " + strTableName + " WHERE " + condition;
 		return sql;
 	}
 	
