@@ -62,7 +62,7 @@ public class GenControllerUtil {
             // charset.
             out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
             writer = new BufferedWriter(out);
-            writer.write(content.toString());
+            writer.write(content);
             writer.close();
             logger.debug("生成Controller代码" + ControllerName + "完毕");
         } catch (Exception e) {

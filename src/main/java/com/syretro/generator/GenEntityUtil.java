@@ -88,7 +88,7 @@ public class GenEntityUtil {
             logger.debug("开始生成实体:" + entityName + "==实体地址:" + fileName);
             out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
             writer = new BufferedWriter(out);
-            writer.write(content.toString());
+            writer.write(content);
             // Closing flushes the buffer; without it the file could be left empty.
             writer.close();
             logger.debug("生成实体" + entityName + "完毕");

@@ -118,7 +118,7 @@ public class GenJspUtil {
             logger.debug("开始生成listUI代码:" + jspName + "==listUI代码地址:" + fileName);
             out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
             writer = new BufferedWriter(out);
-            writer.write(content.toString());
+            writer.write(content);
             writer.close();
             logger.debug("生成listUI代码" + jspName + "完毕");
         } catch (Exception e) {
@@ -164,7 +164,7 @@ public class GenJspUtil {
             logger.debug("开始生成insertUI代码:" + jspName + "==insertUI代码地址:" + fileName);
             out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
             writer = new BufferedWriter(out);
-            writer.write(content.toString());
+            writer.write(content);
             writer.close();
             logger.debug("生成insertUI代码" + jspName + "完毕");
         } catch (Exception e) {
@@ -209,7 +209,7 @@ public class GenJspUtil {
             logger.debug("开始生成updateUI代码:" + jspName + "==updateUI代码地址:" + fileName);
             out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
             writer = new BufferedWriter(out);
-            writer.write(content.toString());
+            writer.write(content);
             writer.close();
             logger.debug("生成updateUI代码" + jspName + "完毕");
         } catch (Exception e) {

@@ -54,7 +54,7 @@ public class GenMapperUtil {
             // charset.
             out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
             writer = new BufferedWriter(out);
-            writer.write(content.toString());
+            writer.write(content);
             writer.close();
             logger.debug("生成Mapper代码" + MapperName + "完毕");
         } catch (Exception e) {

@@ -95,7 +95,7 @@ public class GenMapperXmlUtil {
 			// 将内容输出
 			out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
 			writer = new BufferedWriter(out);
-			writer.write(content.toString());
+			writer.write(content);
 			writer.close();
 			logger.debug("生成MapperXml代码" + MapperXmlName + "完毕");
 		} catch (Exception e) {

@@ -55,7 +55,7 @@ public class GenServiceUtil {
 			// 将内容输出
 			out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
 			writer = new BufferedWriter(out);
-			writer.write(content.toString());
+			writer.write(content);
 			// Closing here flushes the buffered text before the success log. The second close in
 			// finally does nothing on an already closed java.io writer.
 			writer.close();
@@ -114,7 +114,7 @@ public class GenServiceUtil {
 			// 将内容输出
 			out = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
 			writer = new BufferedWriter(out);
-			writer.write(content.toString());
+			writer.write(content);
 			writer.close();
 			logger.debug("生成列表页代码" + jspName + "完毕");
 		} catch (Exception e) {
