@@ -1,8 +1,5 @@
 package com.syretro.generator;
 
-import java.io.BufferedWriter;
-import java.io.IOException;
-import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -24,8 +21,6 @@ public class GenPermissionUtil {
 	 * @param entityName
 	 */
 	public GenPermissionUtil(String packageName, String tableName, String entityName) {
-		OutputStreamWriter out = null;
-		BufferedWriter writer = null;
 		try {
 			//添加权限菜单
 			GenRes urlRes = new GenRes();
@@ -51,8 +46,8 @@ public class GenPermissionUtil {
 			if (result > 0) {
 				// The parent id is read as the table's highest id right after the insert. This
 				// relies on the new menu row holding that id.
-				String sql2 = "select Max(id) id from " + resTable;
-				Integer pid = GenDBUtil.executeCount(sql2);
+				String maxIdSql = "select Max(id) id from " + resTable;
+				Integer pid = GenDBUtil.executeCount(maxIdSql);
 
 				// 添加按钮
 				GenRes insertRes = new GenRes();
@@ -97,21 +92,6 @@ public class GenPermissionUtil {
 			}
 		} catch (Exception e) {
 			logger.error("添加权限菜单异常", e);
-		} finally {
-			if (out != null) {
-				try {
-					out.close();
-				} catch (IOException e) {
-					logger.error("添加权限菜单异常", e);
-				}
-			}
-			if (writer != null) {
-				try {
-					writer.close();
-				} catch (IOException e) {
-					logger.error("添加权限菜单异常", e);
-				}
-			}
 		}
 	}
 }
