@@ -61,7 +61,7 @@ public class GenJspUtil {
             root.put("packageName", packageName);
             //按包名层级生成对应数量的 ../ 相对路径前缀
             int level = packageName.split("\\.").length;
-            logger.debug(packageName.split("\\.").length);
+            logger.debug(level);
             String levelStr = "";
             if (level >= 2) {
                 for (int i = 0; i <= level - 2; i++) {

@@ -218,11 +218,6 @@ public class SqlUtil {
 				if (methods[i].getName().indexOf("get") == 0)
 				{
 					/** 处理需要插入值的字段 */
-					Class returnClass = methods[i].getReturnType();
-					
-					// 获取方法返回值类型
-					String strType = returnClass.getSimpleName();
-					
 					// 获取方法返回值
 					Object fieldValue = methods[i].invoke(entity, null);
 					if (fieldValue != null)
