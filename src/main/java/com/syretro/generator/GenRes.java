@@ -1,6 +1,5 @@
 package com.syretro.generator;
 
-import java.sql.Timestamp;
 import java.util.Date;
 
 /**
@@ -14,7 +13,7 @@ public class GenRes {
 	private Integer sort_no;
 	private Integer pid;
 	private String type;
-	private Timestamp insert_time;
+	private Date insert_time;
 
 	public String getName() {
 		return name;
@@ -64,11 +63,11 @@ public class GenRes {
 		this.type = type;
 	}
 
-	public Timestamp getInsert_time() {
+	public Date getInsert_time() {
 		return insert_time;
 	}
 
 	public void setInsert_time(Date insert_time) {
-		this.insert_time = new Timestamp(insert_time.getTime());
+		this.insert_time = insert_time;
 	}
 }

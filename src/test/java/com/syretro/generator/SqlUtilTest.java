@@ -62,7 +62,7 @@ public class SqlUtilTest {
 		expected.put("Name", "'用户管理'");
 		expected.put("Sort_no", "99");
 		expected.put("Pid", "5");
-		expected.put("Insert_time", "'" + res().getInsert_time() + "'");
+		expected.put("Insert_time", "'" + new Timestamp(0) + "'");
 		assertEquals(expected, row);
 	}
 
